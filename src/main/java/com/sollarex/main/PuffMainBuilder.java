@@ -58,6 +58,10 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 		init();
 		setVisible(true);
 	}
+
+	public static void main(String[] args) {
+		new PuffMainBuilder();
+	}
 	
 	
 	private void init(){
