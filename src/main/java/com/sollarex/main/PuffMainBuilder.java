@@ -30,8 +30,8 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 	JTextField mysqldbbaseName_txt = new JTextField();    //数据库名称
 	JTextField mysqlprimkey_txt = new JTextField();        //主键
 	JTextField mysqlpuffDBName_txt = new JTextField();//puffCode数据源
-	JButton mysql1 = new JButton("确 定");
-	JButton mysql2 = new JButton("退出");
+	JButton mysqlok_btn = new JButton("确 定");
+	JButton mysqlexit_btn = new JButton("退出");
 	
 	//oracle
 	JTextField oracletitleName_txt = new JTextField();      //功能描述
@@ -41,8 +41,8 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 	JTextField oraclesequence_txt = new JTextField();    //序列名
 	JTextField oracleprimkey_txt = new JTextField();        //主键
 	JTextField oraclepuffDBName_txt = new JTextField();//puffCode数据源
-	JButton oracle1 = new JButton("确 定");
-	JButton oracle2 = new JButton("退出");
+	JButton oracleok_btn = new JButton("确 定");
+	JButton oracleexit_btn = new JButton("退出");
 	//生成哪些选择
 	JCheckBox  Model,Service,Controller,JSP;
 	
@@ -102,7 +102,7 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 		boolean seljsp=JSP.isSelected();
 		// One listener serves all four buttons, so the source is compared by reference to pick the
 		// tab whose fields are read.
-		if(e.getSource() == mysql1){
+		if(e.getSource() == mysqlok_btn){
 			String titleName = mysqltitleName_txt.getText().trim();//功能描述
 			String callPath = mysqlcallPath_txt.getText().trim();  //访问路径
 			String viewBasePag = mysqlviewRootfolder_txt.getText().trim();
@@ -121,7 +121,7 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 			// The dialog is shown after initData returns, even if fields were left blank; no input
 			// is validated here.
 			JOptionPane.showMessageDialog(null, "代码已生成,请查看", "提醒", JOptionPane.INFORMATION_MESSAGE);
-		}else if(e.getSource() == oracle1){
+		}else if(e.getSource() == oracleok_btn){
 			String titleName = oracletitleName_txt.getText().trim();//功能描述
 			String callPath = oraclecallPath_txt.getText().trim();  //访问路径
 			String viewBasePag = oracleviewRootfolder_txt.getText().trim();
@@ -136,7 +136,7 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 		}
 		
 		// Both exit buttons end the whole process, the same as the window's close button.
-		if(e.getSource() == mysql2 ||e.getSource() == oracle2 ){
+		if(e.getSource() == mysqlexit_btn ||e.getSource() == oracleexit_btn ){
 			System.exit(0);
 		}
 	}
@@ -199,13 +199,13 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 		panel.add(mysqlpuffDBName_txt);
 		
 		// Buttons at y=440 must stay inside the fixed 550x620 frame, which cannot be resized.
-		mysql1.setBounds(50, 440, 100, 30);
-		mysql2.setBounds(250, 440, 100, 30);
-		panel.add(mysql1);
-		panel.add(mysql2);
+		mysqlok_btn.setBounds(50, 440, 100, 30);
+		mysqlexit_btn.setBounds(250, 440, 100, 30);
+		panel.add(mysqlok_btn);
+		panel.add(mysqlexit_btn);
 		
-		mysql1.addActionListener(this);
-		mysql2.addActionListener(this);
+		mysqlok_btn.addActionListener(this);
+		mysqlexit_btn.addActionListener(this);
 		
 		// Adding the panel to the frame's CENTER and then to the tab pane moves it, since a
 		// component has one parent; the tab pane ends up the owner, and init later puts the tab
@@ -266,13 +266,13 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 		oraclepuffDBName_txt.setBounds(200, 340, 200, 30);
 		panel.add(oraclepuffDBName_txt);
 		
-		oracle1.setBounds(50, 440, 100, 30);
-		oracle2.setBounds(250, 440, 100, 30);
-		panel.add(oracle1);
-		panel.add(oracle2);
+		oracleok_btn.setBounds(50, 440, 100, 30);
+		oracleexit_btn.setBounds(250, 440, 100, 30);
+		panel.add(oracleok_btn);
+		panel.add(oracleexit_btn);
 		
-		oracle1.addActionListener(this);
-		oracle2.addActionListener(this);
+		oracleok_btn.addActionListener(this);
+		oracleexit_btn.addActionListener(this);
 		
 		add(panel, BorderLayout.CENTER);
 		tabbedPane.addTab("                        Oracle                        ", panel);
