@@ -126,12 +126,12 @@ public class PuffMainBuilder extends JFrame implements ActionListener {
 			String callPath = oraclecallPath_txt.getText().trim();  //访问路径
 			String viewBasePag = oracleviewRootfolder_txt.getText().trim();
 			String tableName = oracletableName_txt.getText().trim();
-			String serquence = oraclesequence_txt.getText().trim();
+			String sequence = oraclesequence_txt.getText().trim();
 			String primkey = oracleprimkey_txt.getText().trim();
 			String puffDBName = oraclepuffDBName_txt.getText().trim();
 			// Oracle has no database-name field, so null is passed in that position and the
 			// sequence name takes the slot MySQL leaves null.
-			PuffBuilderCode.getInstance().initData(puffDBName, titleName, callPath, viewBasePag, tableName, null, primkey,serquence,selmodel,selservice,selcontroller,seljsp);
+			PuffBuilderCode.getInstance().initData(puffDBName, titleName, callPath, viewBasePag, tableName, null, primkey,sequence,selmodel,selservice,selcontroller,seljsp);
 			JOptionPane.showMessageDialog(null, "代码已生成,请查看", "提醒", JOptionPane.INFORMATION_MESSAGE);
 		}
 		
