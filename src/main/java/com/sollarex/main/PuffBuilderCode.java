@@ -282,8 +282,7 @@ public void testoracle(){
 		// Relative to the working directory; mkdirs failure is not checked, yet success is always
 		// printed.
 		File f = new File(getProjectPath(), filedir);
-		boolean file_exists = f.exists();
-		if (!file_exists) {
+		if (!f.exists()) {
 			f.mkdirs();
 		}
 		System.out.println(filedir + "<-->文件夹创建成功！");
@@ -302,9 +301,8 @@ public void testoracle(){
 		// The target name is the object name plus a suffix, e.g. "Test" with suffix "Service"
 		// gives "TestService.java".
 		File f = new File(getProjectPath() + "/" + filedir + "/", tableForm.getObjectName() + fileType + ".java");
-		boolean file_exists = f.exists();
 		// Existing files are never overwritten; the generation run stops at this point.
-		if (file_exists) {
+		if (f.exists()) {
 			throw new RuntimeException("模板已经存在！");
 		}
 		FileUtil.saveFile(f, templateContent, "UTF-8");
@@ -315,8 +313,7 @@ public void testoracle(){
 		// View files use the lowercased object name, e.g. "test_list" followed by the configured
 		// extension.
 		File f = new File(getProjectPath() + "/" + filedir + "/", tableForm.getObjectName().toLowerCase() + fileType + fileNamefix);
-		boolean file_exists = f.exists();
-		if (file_exists) {
+		if (f.exists()) {
 			throw new RuntimeException("模板已经存在！");
 		}
 		FileUtil.saveFile(f, templateContent, "UTF-8");
@@ -330,11 +327,9 @@ public void testoracle(){
 	 */
 	private static String getProjectPath() {
 		String projectPath = System.getProperty("user.dir");
-		String separator = "\\";
-		String newSeparator = "/";
 		// Backslashes become forward slashes so the path joins the same way as the "/" pieces
 		// built elsewhere.
-		projectPath = projectPath.replace(separator, newSeparator);
+		projectPath = projectPath.replace("\\", "/");
 		projectPath = projectPath + "/";
 		return projectPath;
 	}
@@ -351,9 +346,7 @@ public void testoracle(){
 		if (StringUtil.empty(packageName)) {
 			return "pufftemp";
 		}
-		String splitChar = ".";
-		String newsplitChar = "/";
-		packageName = packageName.replace(splitChar, newsplitChar);
+		packageName = packageName.replace(".", "/");
 		// A single trailing slash is dropped, e.g. "a.b." becomes "a/b".
 		if (packageName.substring(packageName.length() - 1).equals("/"))
 			return packageName.substring(0, packageName.length() - 1);
